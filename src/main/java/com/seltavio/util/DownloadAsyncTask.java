@@ -1,0 +1,129 @@
+package com.seltavio.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+ class DownloadAsyncTask extends AsyncTask<String, Integer, Bitmap> {
+		private String httpUrl;
+		private GetImageUtil.ShowImgCallBack callBack;
+		private String fileName;
+		private TextView precentTextView;
+
+		/**
+		 * Stays 0 on success; 2 makes onPostExecute report noImage instead of passing on the
+		 * bitmap.
+		 */
+		int status = 0; // 2：加载失败
+
+		// 是否需要进度
+		boolean hasPrecent = false;
+
+		DownloadAsyncTask(String httpUrl, String fileName, GetImageUtil.ShowImgCallBack callBack) {
+			this.httpUrl = httpUrl;
+			this.callBack = callBack;
+			this.fileName = fileName;
+		}
+
+		public void setPrecentTextView(TextView precentTextView) {
+			this.precentTextView = precentTextView;
+			hasPrecent = true;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			if (callBack != null) {
+				callBack.beforeDownload();
+			}
+		}
+
+		@Override
+		protected Bitmap doInBackground(String... params) {
+			// Locks only this task instance, so separate tasks still run concurrently.
+			synchronized (this) {
+				Bitmap img = null;
+				File f;
+				try {
+					f = new File(fileName);
+
+					if (f.isDirectory()) {
+						status = 2;
+						return null;
+					}
+					// An existing file counts as an earlier download and is decoded without any
+					// network request.
+					if (!f.exists()) {
+						f.createNewFile();
+						FileOutputStream os = new FileOutputStream(f);
+						URL url = new URL(httpUrl);
+						HttpURLConnection conn = (HttpURLConnection) url
+								.openConnection();
+						conn.setDoInput(true);
+						conn.connect();
+						InputStream in = conn.getInputStream();
+						int maxSize = conn.getContentLength();
+						int readSize = 0;
+						byte[] b = new byte[1024];
+						int len = 0;
+						while ((len = in.read(b)) != -1) {
+							os.write(b, 0, len);
+							// 长度未知时不显示进度
+							if (hasPrecent && maxSize > 0) {
+								readSize += len;
+								// E.g. 512 of 2048 bytes gives 25; readSize * 100 fits in an int
+								// only up to about 21 MB read.
+								int precent = readSize * 100 / maxSize;
+								this.publishProgress(precent);
+							}
+						}
+						os.flush();
+
+						if (in != null) {
+							in.close();
+						}
+						if (os != null) {
+							os.close();
+						}
+					}
+					FileInputStream fis = new FileInputStream(f);
+					// decodeStream returns null for data it cannot decode; status stays 0, so
+					// haveGetImg can receive null.
+					img = BitmapFactory.decodeStream(fis);
+					if (fis != null) {
+						fis.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					status = 2;
+				}
+				return img;
+			}
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap result) {
+			if (status == 2) {
+				if (callBack != null) {
+					callBack.noImage();
+				}
+			} else {
+				if (callBack != null) {
+					callBack.haveGetImg(result);
+				}
+			}
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... values) {
+			// Only called when hasPrecent is true, which guarantees precentTextView was set.
+			precentTextView.setText(values[0] + "%");
+		}
+	}
