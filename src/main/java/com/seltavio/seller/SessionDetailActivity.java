@@ -92,7 +92,7 @@ public class SessionDetailActivity extends AppBaseActivity {
 			// This is the list stored in the service's Hashtable, not a copy. Messages added on
 			// send therefore also appear there until the next poll replaces the map's lists.
 			data = binder.getMessages(commId);
-			Log.i("data", data == null + "");
+			Log.i("data", (data == null) + "");
 			// The service has no entry for a session until its first successful poll. An empty
 			// list lets sending and the receiver work before then.
 			if (data == null) {
