@@ -273,6 +273,19 @@ public class MainActivity extends AppBaseActivity implements ExitAppService {
 			}
 		});
 
+		// 标题栏按钮：更多页上是注销(同退出登录)，需求页上是刷新(立即拉取订单)
+		btnTopRigth.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if ("more".equals(mainTabHost.getCurrentTabTag())) {
+					MainActivity.this.exitApp();
+				} else if (pushBinder != null) {
+					pushBinder.notifyThreadToGetData();
+				}
+			}
+		});
+
 		// 帮助
 		btnAbout.setOnClickListener(new View.OnClickListener() {
 

@@ -32,8 +32,8 @@ public class SystemConfig extends Application {
 	/** 服务器地址 http */
 	public static final String SERVER_HTTP = "http://" + SERVER_IP;
 	
-	/** http 请求地址 */
-	public static final String ACTION_HTTP_BASE = SERVER_HTTP
+	/** http 请求地址，测试与 README 的运行将其指向本机的后台替身 */
+	public static String ACTION_HTTP_BASE = SERVER_HTTP
 			+ "/shmapp/open";
 	
 	/** 图片http 请求地址 */

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.seltavio.dto.base.BaseReqDto;
 import com.seltavio.dto.base.BaseRspDto;
 import com.seltavio.dto.base.BaseRspModel;
+import com.seltavio.session.SystemConfig;
 import com.seltavio.util.ClassUtils;
 import com.seltavio.util.StreamUtils;
 import com.seltavio.util.StringUtils;
@@ -137,8 +138,8 @@ public abstract class BaseReqAction<R extends BaseReqDto, T extends BaseRspModel
      */
     protected String doHttpPost(BaseReqDto req, String actionName) throws ConnectException, Exception {
         // 生成一个POST请求
-    	HttpPost request = new HttpPost("http://service.example/shouji/shmapp/open" + actionName);
-    	Log.d(TAG, "===== actionName:http://service.example/shouji/shmapp/open" + actionName);
+    	HttpPost request = new HttpPost(SystemConfig.ACTION_HTTP_BASE + actionName);
+    	Log.d(TAG, "===== actionName:" + SystemConfig.ACTION_HTTP_BASE + actionName);
         
         // 生成参数列表
         List<NameValuePair> pos = new ArrayList<NameValuePair>();
