@@ -259,16 +259,21 @@ public class SessionDetailActivity extends AppBaseActivity {
 	}
 
 	/**
-	 * This refills the existing list in place so the adapter keeps its reference. A null result
-	 * leaves the chat unchanged.
+	 * This refills the existing list in place so the adapter keeps its reference. A null result,
+	 * or the very list the chat already shows, leaves the chat unchanged.
 	 */
 	public class MessageBroadCast extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			Log.d(TAG, "===== MessageBroadCast(),001");
+			// A poll that lands before SERVICE_CONN has nothing to refill yet; that load reads the
+			// service's list itself.
+			if (data == null) {
+				return;
+			}
 			List<ChatMessage> temp = binder.getMessages(commId);
-			if (temp != null) {
+			if (temp != null && temp != data) {
 				Log.d(TAG, "===== MessageBroadCast(),002");
 				data.clear();
 				data.addAll(temp);
