@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +23,7 @@ public class StartApp {
 				.getLaunchIntentForPackage("com.seltavio.seller");
 		Activity activity = Robolectric.buildActivity(Activity.class.getClassLoader()
 				.loadClass(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(activity).getNextStartedActivity();
-		}
+		Intent next = TestSupport.waitFor(() -> shadowOf(activity).getNextStartedActivity());
 		Activity landed = Robolectric.buildActivity(Activity.class.getClassLoader()
 				.loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 		System.out.println("Started " + activity.getClass().getSimpleName() + ", landed on "
