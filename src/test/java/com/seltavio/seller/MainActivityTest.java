@@ -79,8 +79,9 @@ public class MainActivityTest extends TestSupport {
 	public void demandsListShowsOpenOrdersNewestFirstAndRefreshBringsANewOne() {
 		OrgSession.ORG_GETORDER_TIME = 5000;
 		open();
-		waitFor(() -> list(R.id.main_demand_list).getAdapter().getCount() == 2);
-		assertEquals(View.GONE, activity.findViewById(R.id.main_tv_no_damend).getVisibility());
+		// The poll thread fills the list before its broadcast hides the hint on the main thread.
+		waitFor(() -> list(R.id.main_demand_list).getAdapter().getCount() == 2
+				&& activity.findViewById(R.id.main_tv_no_damend).getVisibility() == View.GONE);
 		View newest = row(R.id.main_demand_list, 0);
 		assertEquals("赵先生", text(newest, R.id.demand_tv_name));
 		assertEquals("想换一台新的热水器", text(newest, R.id.demand_tv_detail));
@@ -140,8 +141,9 @@ public class MainActivityTest extends TestSupport {
 	@Test
 	public void sessionsListShowsTakenOrdersAndANewerOneNotifies() {
 		open();
-		waitFor(() -> list(R.id.session_sessions_list).getAdapter().getCount() == 1);
-		assertEquals(View.GONE, activity.findViewById(R.id.session_tv_no_damend).getVisibility());
+		// The poll thread fills the list before its broadcast hides the hint on the main thread.
+		waitFor(() -> list(R.id.session_sessions_list).getAdapter().getCount() == 1
+				&& activity.findViewById(R.id.session_tv_no_damend).getVisibility() == View.GONE);
 		assertEquals("王先生", text(row(R.id.session_sessions_list, 0), R.id.session_item_tv_name));
 
 		String commId = backend.addOrder("欧阳先生的维修公司", "办公室灯坏了");
