@@ -68,9 +68,9 @@ public class SessionAdapter extends BaseAdapter {
 			String organName = order.getOrderUser();
 			Log.d(TAG,"===== organ:"+organName);
 			// Names longer than 7 characters are cut to 7 followed by "...". For example, a
-			// 10-character name shows its first 7 characters plus "...". A null name throws here,
-			// and the catch then leaves the message and time unset too.
-			if (organName.length() > 7) {
+			// 10-character name shows its first 7 characters plus "...". A null name is left
+			// blank.
+			if (organName != null && organName.length() > 7) {
 				organName = organName.substring(0, 7) + "...";
 			}
 			tvName.setText(organName);

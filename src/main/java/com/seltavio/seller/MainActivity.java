@@ -178,8 +178,7 @@ public class MainActivity extends AppBaseActivity implements ExitAppService {
 		lvSession = (ListView) findViewById(R.id.session_sessions_list);
 		tvNoDemand = (TextView) findViewById(R.id.main_tv_no_damend);
 		tvNoSession = (TextView) findViewById(R.id.session_tv_no_damend);
-		// Empty-list hints start visible. In this class, only the receivers change them, and only
-		// to GONE.
+		// Empty-list hints start visible. In this class, only the receivers change them.
 		tvNoDemand.setVisibility(View.VISIBLE);
 		tvNoSession.setVisibility(View.VISIBLE);
 
@@ -301,24 +300,34 @@ public class MainActivity extends AppBaseActivity implements ExitAppService {
 	public class OrderReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// newOrders and demandAdapter are set only once the push service has bound. An empty
-			// list leaves the hint and the list untouched.
+			// newOrders and demandAdapter are set only once the push service has bound; a broadcast
+			// before then has nothing to refresh. An empty list shows the hint again.
+			if (newOrders == null) {
+				return;
+			}
 			if (newOrders.size() > 0) {
 				tvNoDemand.setVisibility(View.GONE);
-				demandAdapter.notifyDataSetChanged();
+			} else {
+				tvNoDemand.setVisibility(View.VISIBLE);
 			}
+			demandAdapter.notifyDataSetChanged();
 		}
 	}
 
 	public class SessionReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// sessionOrders and sessionAdapter are set only once the message service has bound. An
-			// empty list leaves the hint and the list untouched.
+			// sessionOrders and sessionAdapter are set only once the message service has bound; a
+			// broadcast before then has nothing to refresh. An empty list shows the hint again.
+			if (sessionOrders == null) {
+				return;
+			}
 			if (sessionOrders.size() > 0) {
 				tvNoSession.setVisibility(View.GONE);
-				sessionAdapter.notifyDataSetChanged();
+			} else {
+				tvNoSession.setVisibility(View.VISIBLE);
 			}
+			sessionAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -200,7 +200,8 @@ public class SessionDetailActivity extends AppBaseActivity {
 		});
 
 		// The message is shown locally before the request completes, and it is not removed here if
-		// sending fails.
+		// sending fails. Before the service connects there is no list to show it in yet; it is
+		// still sent, and the first poll after connecting brings it.
 		btnSend.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -220,9 +221,11 @@ public class SessionDetailActivity extends AppBaseActivity {
 							"MM月dd日 HH:mm", Locale.US);
 					String time = dateFormat.format(date);
 					message.setCommTime(time);
-					data.add(message);
-					adapter.notifyDataSetChanged();
-					lvChat.setSelection(data.size() - 1);
+					if (data != null) {
+						data.add(message);
+						adapter.notifyDataSetChanged();
+						lvChat.setSelection(data.size() - 1);
+					}
 					etMsg.setText("");
 					// The network call runs off the UI thread, and its result returns through
 					// doHandleWithRspDto as SEND_MSG.

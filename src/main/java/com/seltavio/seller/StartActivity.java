@@ -29,7 +29,8 @@ public class StartActivity extends AppBaseActivity {
 		animationDrawable.start();
 
 		// This shows the splash for 2000 ms off the UI thread, then returns to the UI thread to
-		// stop the animation and open LoginActivity. An interrupt only cuts the wait short.
+		// stop the animation and open LoginActivity, unless the user has left the splash by then.
+		// An interrupt only cuts the wait short.
 		new Thread() {
 			public void run() {
 				try {
@@ -41,6 +42,9 @@ public class StartActivity extends AppBaseActivity {
 				StartActivity.this.runOnUiThread(new Runnable() {
 					public void run() {
 						animationDrawable.stop();
+						if (StartActivity.this.isFinishing()) {
+							return;
+						}
 						Intent intent = new Intent(StartActivity.this,
 								LoginActivity.class);
 						StartActivity.this.startActivityBeforeFinish(intent);

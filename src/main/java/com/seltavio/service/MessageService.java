@@ -32,7 +32,7 @@ public class MessageService extends Service {
 	private Thread thread;
 	private String TAG = "MessageService";
 
-	private boolean run;
+	private volatile boolean run;
 
 	/**
 	 * Hashtable is synchronized because the poll thread writes it while binder callers on the UI
@@ -324,12 +324,15 @@ public class MessageService extends Service {
 	}
 
 	/**
-	 * The loop stops only after its current request or sleep, because the thread is not
-	 * interrupted.
+	 * The last started thread is interrupted, so it stops without finishing its sleep; any earlier
+	 * one stops after its current request or sleep.
 	 */
 	public void onDestroy() {
 		super.onDestroy();
 		run = false;
+		if (thread != null) {
+			thread.interrupt();
+		}
 		thread = null;
 		Log.i("Message Service", "Service is died");
 	}

@@ -25,7 +25,7 @@ public class PushService extends Service {
 	// 接受网络数据的线程
 	private Thread thread;
 	// 是否运行，用来控制线程的运行
-	private boolean run;
+	private volatile boolean run;
 	// IBinder 内部类，用来返回数据给能活动
 	private PushBinder iBinder;
 
@@ -150,6 +150,10 @@ public class PushService extends Service {
 	public void onDestroy() {
 
 		run = false;
+		// The interrupt cuts the poll thread's sleep short, so it sees run and ends.
+		if (thread != null) {
+			thread.interrupt();
+		}
 		thread = null;
 		Log.i("PushService", "Service is died!");
 

@@ -24,8 +24,8 @@ public class ClassUtils {
 		// Only public fields are found, and a field type that is not generic makes the cast throw.
 		ParameterizedType pt = (ParameterizedType) cls.getField(vname).getGenericType();
 		if(pt.getActualTypeArguments().length >= 1){
-			// E.g. 'class a.Person' yields 'a.Person'.
-			return String.valueOf(pt.getActualTypeArguments()[0]).replace("class", "").trim();
+			// E.g. List<a.Person> yields 'a.Person'.
+			return ((Class<?>) pt.getActualTypeArguments()[0]).getName();
 		}
 		return null;
 	}

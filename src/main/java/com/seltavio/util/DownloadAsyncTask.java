@@ -50,7 +50,7 @@ import java.net.URL;
 			// Locks only this task instance, so separate tasks still run concurrently.
 			synchronized (this) {
 				Bitmap img = null;
-				File f;
+				File f = null;
 				try {
 					f = new File(fileName);
 
@@ -94,15 +94,22 @@ import java.net.URL;
 						}
 					}
 					FileInputStream fis = new FileInputStream(f);
-					// decodeStream returns null for data it cannot decode; status stays 0, so
-					// haveGetImg can receive null.
+					// decodeStream returns null for data it cannot decode, which is reported as
+					// noImage.
 					img = BitmapFactory.decodeStream(fis);
+					if (img == null) {
+						status = 2;
+					}
 					if (fis != null) {
 						fis.close();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					status = 2;
+					// A failed download leaves no empty or partial file to be taken for a done one.
+					if (f != null) {
+						f.delete();
+					}
 				}
 				return img;
 			}

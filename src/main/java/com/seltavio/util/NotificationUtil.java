@@ -29,8 +29,9 @@ public class NotificationUtil {
 		//**通知栏滚动，震动
 		notification.tickerText = tickerText;
 		notification.icon = R.drawable.ic_launcher;
+		// FLAG_UPDATE_CURRENT gives the reused pending intent this intent's extras.
 		PendingIntent iPendingIntent = PendingIntent.getActivity(context, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// 定义下拉通知栏时要展示的内容信息
 		notification.setLatestEventInfo(context, title,
 				content, iPendingIntent);

@@ -150,10 +150,10 @@ public class TwoPanelScrollView extends HorizontalScrollView{
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_UP:
-			this.touched = false;
 			// Measured from the first MOVE position, not from DOWN; positive means the finger
-			// moved right.
-			int scrollX = (int)(ev.getX() - touchX);
+			// moved right. A release with no MOVE since the last release or cancel is a tap.
+			int scrollX = touched ? (int)(ev.getX() - touchX) : 0;
+			this.touched = false;
 			// Furthest scroll offset; half of it is the snap threshold below.
 			int scrollToWidth = contentLayout.getMeasuredWidth() - this.getWidth(); // 最大可以偏移的距离
 			
@@ -163,21 +163,25 @@ public class TwoPanelScrollView extends HorizontalScrollView{
 				
 			}else if(scrollX < 0){ //** 往左滚动
 				// A leftward drag past half the range scrolls to the end where the right panel
-				// shows; shorter drags snap back.
-				if(Math.abs(scrollX) >  scrollToWidth * 1 / 2) { //**当移动超多 1 / 2 就认为左移动
+				// shows; shorter drags snap back to the side the panel rested on.
+				if(Math.abs(scrollX) >  scrollToWidth * 1 / 2 || isScrollToleft) { //**当移动超多 1 / 2 就认为左移动
 					scrollToLeft();
 				}else{
 					scrollToRigth();
 				}
 				
 			}else{ //** 往右移动
-				if(scrollX > scrollToWidth * 1 / 2){ //**当移动超多 1 / 2就认为右移动
+				if(scrollX > scrollToWidth * 1 / 2 || !isScrollToleft){ //**当移动超多 1 / 2就认为右移动
 					scrollToRigth();
 				}else{
 					scrollToLeft();
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			// A cancelled drag leaves no start position for the next one.
+			this.touched = false;
+			return super.onTouchEvent(ev);
 		case MotionEvent.ACTION_MOVE:
 			// Falls through to default so the superclass keeps scrolling while the finger drags.
 			if(!touched){

@@ -38,7 +38,8 @@ public class LoginActivityTest extends TestSupport {
 
 	@Test
 	public void wrongPasswordShowsTheServersErrorAndOpensNothing() {
-		LoginActivity activity = loginWith("seller", "654321");
+		// the '&' is part of the password, not a separator
+		LoginActivity activity = loginWith("seller", "123456&");
 		assertEquals("账号或密码错误", waitFor(() -> ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}

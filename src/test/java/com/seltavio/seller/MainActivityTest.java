@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.seltavio.bean.Order;
 import com.seltavio.service.MessageService;
 import com.seltavio.service.PushService;
 import com.seltavio.session.OrgSession;
+import com.seltavio.util.NotificationUtil;
 import com.seltavio.view.TwoPanelScrollView;
 
 import org.junit.Test;
@@ -100,6 +104,26 @@ public class MainActivityTest extends TestSupport {
 	}
 
 	@Test
+	public void aLaterNotificationOpensWithItsOwnExtras() {
+		Context app = RuntimeEnvironment.getApplication();
+		NotificationUtil.showNotification("提示", app, new Intent(app, MainActivity.class).putExtra("n", 1), "新会话", "1");
+		NotificationUtil.showNotification("提示", app, new Intent(app, MainActivity.class).putExtra("n", 2), "新会话", "2");
+		assertEquals(2, shadowOf(notifications().get(0).contentIntent).getSavedIntent().getIntExtra("n", 0));
+	}
+
+	@Test
+	public void aBroadcastBeforeTheServicesConnectChangesNothing() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).declareComponentUnbindable(new ComponentName(app, PushService.class));
+		shadowOf(app).declareComponentUnbindable(new ComponentName(app, MessageService.class));
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		app.sendBroadcast(new Intent("seller.orderReceiver"));
+		app.sendBroadcast(new Intent("seller.sessionBroadCast"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.main_tv_no_damend).getVisibility());
+	}
+
+	@Test
 	public void takingAnOrderOpensItsSession() throws Exception {
 		open();
 		waitFor(() -> list(R.id.main_demand_list).getAdapter().getCount() == 2);
@@ -162,12 +186,18 @@ public class MainActivityTest extends TestSupport {
 		assertEquals(commId, ((Order) next.getParcelableExtra("order")).getCommId());
 	}
 
-	private static void swipe(View view, float fromX, float toX) {
+	/** A gesture on the row: the actions in turn, at the given x. */
+	private static void touch(View view, int[] actions, float... xs) {
 		view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, 320, 80);
-		view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, fromX, 40, 0));
-		view.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, 40, 0));
+		for (int i = 0; i < actions.length; i++) {
+			view.onTouchEvent(MotionEvent.obtain(0, 10 * i, actions[i], xs[i], 40, 0));
+		}
+	}
+
+	private static void swipe(View view, float fromX, float toX) {
+		touch(view, new int[] { MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }, fromX, toX);
 	}
 
 	@Test
@@ -178,9 +208,21 @@ public class MainActivityTest extends TestSupport {
 		// a 320 px screen: the right panel is 106 px wide, so half is 53 px
 		swipe(row, 300, 300 - 15);
 		assertTrue(row.isScrollToRight());
+		swipe(row, 100, 100 + 40);
+		assertTrue(row.isScrollToRight());
 		swipe(row, 300, 300 - 100);
 		assertTrue(row.isScrollToleft());
 		swipe(row, 300, 300 - 40);
+		assertTrue(row.isScrollToleft());
+		swipe(row, 100, 100 + 100);
+		assertTrue(row.isScrollToRight());
+
+		// a tap with no move after a drag, and a drag after a cancelled one, measure from their own start
+		swipe(row, 300, 300 - 100);
+		touch(row, new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }, 50, 50);
+		assertTrue(row.isScrollToRight());
+		touch(row, new int[] { MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL }, 300, 290);
+		swipe(row, 100, 100 - 5);
 		assertTrue(row.isScrollToRight());
 
 		row.getRightView().performClick();

@@ -2,7 +2,10 @@ package com.seltavio.seller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -63,6 +66,23 @@ public class SessionDetailActivityTest extends TestSupport {
 		waitFor(() -> chat().getAdapter().getCount() == 4);
 		assertEquals("好的，谢谢", ((ChatMessage) chat().getAdapter().getItem(3)).getCommMassage());
 		assertEquals("1", ((ChatMessage) chat().getAdapter().getItem(3)).getCommType());
+	}
+
+	@Test
+	public void beforeTheServiceConnectsSendingPostsAndAPollChangesNothing() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).declareComponentUnbindable(new ComponentName(app, MessageService.class));
+		Order order = new AppHttpReqAction().orgGetOrders("10", "2").getRspDto().getOrderList().get(0);
+		activity = Robolectric.buildActivity(SessionDetailActivity.class,
+				new Intent(app, SessionDetailActivity.class).putExtra("order", order)).setup().get();
+		app.sendBroadcast(new Intent("seller.messageBroadCast"));
+
+		EditText field = (EditText) activity.findViewById(R.id.session_detail_et_content);
+		field.setText("师傅已出发");
+		activity.findViewById(R.id.session_detail_btn_send).performClick();
+		assertEquals("", field.getText().toString());
+		assertEquals("发送成功", waitFor(() -> ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, new AppHttpReqAction().orgGetMessage("1").getRspDto().getMassageList().size());
 	}
 
 	@Test

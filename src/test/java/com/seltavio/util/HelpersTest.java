@@ -89,6 +89,7 @@ public class HelpersTest {
 			Result failed = new Result();
 			GetImageUtil.getImg(url + "/missing.png", new File(folder.getRoot(), "missing.png").getPath(), failed);
 			assertEquals("noImage", failed.last());
+			assertFalse(new File(folder.getRoot(), "missing.png").exists());
 		} finally {
 			server.stop(0);
 		}

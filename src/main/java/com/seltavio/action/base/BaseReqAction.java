@@ -13,6 +13,7 @@ import com.seltavio.util.StringUtils;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.ConnectException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +149,8 @@ public abstract class BaseReqAction<R extends BaseReqDto, T extends BaseRspModel
         	String[] keyvalue = pairs[i].split("=");
         	String value = "";
         	if(keyvalue.length > 1){
-        		value = keyvalue[1];
+        		// values come encoded by BaseReqDto.encode; the form entity below encodes them for sending
+        		value = URLDecoder.decode(keyvalue[1], BaseReqDto.ENCODING);
         	}
         	Log.d(TAG, "===== keyvalue[0] :" + keyvalue[0]);
         	pos.add(new BasicNameValuePair(keyvalue[0], value));

@@ -247,7 +247,8 @@ public abstract class AppBaseActivity extends Activity {
 
 	@Override
 	public void finish() {
-		if (progressDialog != null && progressDialog.isShowing()) {
+		// A hidden dialog still holds its window, so it is dismissed too.
+		if (progressDialog != null) {
 			try {
 				progressDialog.dismiss();
 			} catch (Exception e) {

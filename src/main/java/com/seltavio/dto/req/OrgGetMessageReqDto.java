@@ -16,9 +16,8 @@ public class OrgGetMessageReqDto extends BaseReqDto {
 	@Override
 	public String propsToUrlString() {
 		StringBuffer s = new StringBuffer();
-		// A null commId is written as "commId=null", because string concatenation prints null as
-		// text.
-		s.append("commId=" + commId);
+		// A null commId is written as "commId=null", because encode writes null as text.
+		s.append("commId=" + encode(commId));
 		return s.toString();
 	}
 

@@ -20,7 +20,7 @@ public class OrgGetOrdersReqDto extends BaseReqDto {
 	@Override
 	public String propsToUrlString() {
 		StringBuffer s = new StringBuffer();
-		s.append("uid=" + uid).append("&orderStatus=" + orderStatus);
+		s.append("uid=" + encode(uid)).append("&orderStatus=" + encode(orderStatus));
 		return s.toString();
 	}
 }

@@ -35,8 +35,8 @@ public class OrgLoginReqDto extends BaseReqDto {
 		StringBuffer s = new StringBuffer();
 		// Keys are sent in a fixed order, account then password. For example, "a" and "b" give
 		// "orgAccount=a&orgPassword=b".
-		s.append("orgAccount=" + orgAccount).append("&orgPassword="
-				+ orgPassword);
+		s.append("orgAccount=" + encode(orgAccount)).append("&orgPassword="
+				+ encode(orgPassword));
 		return s.toString();
 	}
 

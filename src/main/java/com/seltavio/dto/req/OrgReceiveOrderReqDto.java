@@ -20,7 +20,7 @@ public class OrgReceiveOrderReqDto extends BaseReqDto {
 	@Override
 	public String propsToUrlString() {
 		StringBuffer s = new StringBuffer();
-		s.append("userId=" + userId).append("&commId=" + commId);
+		s.append("userId=" + encode(userId)).append("&commId=" + encode(commId));
 		return s.toString();
 	}
 }

@@ -30,7 +30,7 @@ public class OrgRegistReqDto extends BaseReqDto {
 	@Override
 	public String propsToUrlString() {
 		StringBuffer s = new StringBuffer();
-		s.append("orgAddress=" + orgAddress).append("&orgInfo=" + orgInfo).append("&orgName=" + orgName).append("&orgTel=" + orgTel);
+		s.append("orgAddress=" + encode(orgAddress)).append("&orgInfo=" + encode(orgInfo)).append("&orgName=" + encode(orgName)).append("&orgTel=" + encode(orgTel));
 		return s.toString();
 	}
 }

@@ -25,7 +25,7 @@ public class SendMsgToUserReqDto extends BaseReqDto {
 	@Override
 	public String propsToUrlString() {
 		StringBuffer s = new StringBuffer();
-		s.append("uid=" + uid).append("&commId=" + commId).append("&communication=" + communication);
+		s.append("uid=" + encode(uid)).append("&commId=" + encode(commId)).append("&communication=" + encode(communication));
 		return s.toString();
 	}
 }
