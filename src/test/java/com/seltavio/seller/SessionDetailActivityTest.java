@@ -38,6 +38,11 @@ public class SessionDetailActivityTest extends TestSupport {
 	private void openSession() {
 		MessageService service = bindable(MessageService.class);
 		service.getData();
+		openChat();
+	}
+
+	/** Opens the chat of the seed's taken order. */
+	private void openChat() {
 		Order order = new AppHttpReqAction().orgGetOrders("10", "2").getRspDto().getOrderList().get(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SessionDetailActivity.class).putExtra("order", order);
 		activity = Robolectric.buildActivity(SessionDetailActivity.class, intent).setup().get();
@@ -72,9 +77,7 @@ public class SessionDetailActivityTest extends TestSupport {
 	public void beforeTheServiceConnectsSendingPostsAndAPollChangesNothing() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).declareComponentUnbindable(new ComponentName(app, MessageService.class));
-		Order order = new AppHttpReqAction().orgGetOrders("10", "2").getRspDto().getOrderList().get(0);
-		activity = Robolectric.buildActivity(SessionDetailActivity.class,
-				new Intent(app, SessionDetailActivity.class).putExtra("order", order)).setup().get();
+		openChat();
 		app.sendBroadcast(new Intent("seller.messageBroadCast"));
 
 		EditText field = (EditText) activity.findViewById(R.id.session_detail_et_content);
