@@ -3,7 +3,9 @@ package com.seltavio.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.seltavio.action.actions.AppHttpReqAction;
@@ -43,6 +45,9 @@ public class MessageService extends Service {
 	private AppHttpReqAction reqAction = new AppHttpReqAction();
 
 	private List<Order> orders = new ArrayList<Order>();
+
+	// The main thread, where the adapter reads orders
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * Starting at -1 makes the first non-negative id count as new.
@@ -125,11 +130,16 @@ public class MessageService extends Service {
 						// but still refreshes messages.
 						if (tId > orderLastId) {
 							orderLastId = tId;
-							orders.clear();
-							orders.addAll(oList);
+							// Replaced on the main thread, ahead of the broadcast below.
+							mainHandler.post(new Runnable() {
+								public void run() {
+									orders.clear();
+									orders.addAll(oList);
 
-							Comparator<Order> comparator = new Order.OrderComparator();
-							Collections.sort(orders, comparator);
+									Comparator<Order> comparator = new Order.OrderComparator();
+									Collections.sort(orders, comparator);
+								}
+							});
 							if (!firstGetOrder) {
 								NotificationUtil.showNotification("提示",
 										getApplicationContext(), new Intent(
@@ -250,11 +260,16 @@ public class MessageService extends Service {
 						int tId = Integer.parseInt(tOrder.getCommId());
 						if (tId > orderLastId) {
 							orderLastId = tId;
-							orders.clear();
-							orders.addAll(oList);
+							// Replaced on the main thread, ahead of the broadcast below.
+							mainHandler.post(new Runnable() {
+								public void run() {
+									orders.clear();
+									orders.addAll(oList);
 
-							Comparator<Order> comparator = new Order.OrderComparator();
-							Collections.sort(orders, comparator);
+									Comparator<Order> comparator = new Order.OrderComparator();
+									Collections.sort(orders, comparator);
+								}
+							});
 							if (!firstGetOrder) {
 								NotificationUtil.showNotification("提示",
 										getApplicationContext(), new Intent(
@@ -347,7 +362,7 @@ public class MessageService extends Service {
 		}
 
 		public List<Order> getOrders() {
-			// This is the live list the poll thread clears and refills.
+			// This is the live list the poll thread has the main thread clear and refill.
 			return orders;
 		}
 

@@ -3,7 +3,9 @@ package com.seltavio.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.seltavio.action.actions.AppHttpReqAction;
@@ -34,6 +36,9 @@ public class PushService extends Service {
 
 	// 存储所有的订单列表
 	private List<Order> orders = new ArrayList<Order>();
+
+	// The main thread, where the adapter reads orders
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	// 访问网络AppHttpAction
 	private AppHttpReqAction httpReqAction;
@@ -87,8 +92,13 @@ public class PushService extends Service {
 							if (now > lastOrder) {
 								lastOrder = now;
 
-								orders.clear();
-								orders.addAll(orderlist);
+								// Replaced on the main thread, ahead of the broadcast below.
+								mainHandler.post(new Runnable() {
+									public void run() {
+										orders.clear();
+										orders.addAll(orderlist);
+									}
+								});
 								
 								if(!firstGet){
 									NotificationUtil.showNotification("新消息提醒",
