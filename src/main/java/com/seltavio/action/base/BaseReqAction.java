@@ -166,17 +166,22 @@ public abstract class BaseReqAction<R extends BaseReqDto, T extends BaseRspModel
         HttpResponse res = null;
 
         
-        res = httpClient.execute(request);// 执行请求
-        String data = "";
-        HttpEntity httpEntity = res.getEntity();// 获取返回的数据
-        if (httpEntity != null) {
+        // Shutting the client's connection manager down also closes the response stream.
+        try {
+            res = httpClient.execute(request);// 执行请求
+            String data = "";
+            HttpEntity httpEntity = res.getEntity();// 获取返回的数据
+            if (httpEntity != null) {
 
-            InputStream instreams = httpEntity.getContent();// 获取返回的数据流
-            data = StreamUtils.convertStreamToString(instreams);// 将数据流转化为字符串
-            Log.d(TAG, "=====001 data:" + data);
+                InputStream instreams = httpEntity.getContent();// 获取返回的数据流
+                data = StreamUtils.convertStreamToString(instreams);// 将数据流转化为字符串
+                Log.d(TAG, "=====001 data:" + data);
+            }
+            Log.d(TAG, "=====002 data:" + data);
+            return data;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
-        Log.d(TAG, "=====002 data:" + data);
-        return data;
     }
 
     
