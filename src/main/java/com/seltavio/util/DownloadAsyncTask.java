@@ -51,6 +51,9 @@ import java.net.URL;
 			synchronized (this) {
 				Bitmap img = null;
 				File f = null;
+				FileOutputStream os = null;
+				InputStream in = null;
+				HttpURLConnection conn = null;
 				try {
 					f = new File(fileName);
 
@@ -62,13 +65,13 @@ import java.net.URL;
 					// network request.
 					if (!f.exists()) {
 						f.createNewFile();
-						FileOutputStream os = new FileOutputStream(f);
+						os = new FileOutputStream(f);
 						URL url = new URL(httpUrl);
-						HttpURLConnection conn = (HttpURLConnection) url
+						conn = (HttpURLConnection) url
 								.openConnection();
 						conn.setDoInput(true);
 						conn.connect();
-						InputStream in = conn.getInputStream();
+						in = conn.getInputStream();
 						int maxSize = conn.getContentLength();
 						int readSize = 0;
 						byte[] b = new byte[1024];
@@ -106,6 +109,20 @@ import java.net.URL;
 				} catch (Exception e) {
 					e.printStackTrace();
 					status = 2;
+					// A download that throws midway closes its streams and connection first.
+					try {
+						if (os != null) {
+							os.close();
+						}
+						if (in != null) {
+							in.close();
+						}
+					} catch (Exception closeError) {
+						closeError.printStackTrace();
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 					// A failed download leaves no empty or partial file to be taken for a done one.
 					if (f != null) {
 						f.delete();
