@@ -130,16 +130,7 @@ public class MessageService extends Service {
 						// but still refreshes messages.
 						if (tId > orderLastId) {
 							orderLastId = tId;
-							// Replaced on the main thread, ahead of the broadcast below.
-							mainHandler.post(new Runnable() {
-								public void run() {
-									orders.clear();
-									orders.addAll(oList);
-
-									Comparator<Order> comparator = new Order.OrderComparator();
-									Collections.sort(orders, comparator);
-								}
-							});
+							replaceOrders(oList);
 							if (!firstGetOrder) {
 								NotificationUtil.showNotification("提示",
 										getApplicationContext(), new Intent(
@@ -260,16 +251,7 @@ public class MessageService extends Service {
 						int tId = Integer.parseInt(tOrder.getCommId());
 						if (tId > orderLastId) {
 							orderLastId = tId;
-							// Replaced on the main thread, ahead of the broadcast below.
-							mainHandler.post(new Runnable() {
-								public void run() {
-									orders.clear();
-									orders.addAll(oList);
-
-									Comparator<Order> comparator = new Order.OrderComparator();
-									Collections.sort(orders, comparator);
-								}
-							});
+							replaceOrders(oList);
 							if (!firstGetOrder) {
 								NotificationUtil.showNotification("提示",
 										getApplicationContext(), new Intent(
@@ -336,6 +318,22 @@ public class MessageService extends Service {
 
 		};
 		thread.start();
+	}
+
+	/**
+	 * Replaces orders, sorted, on the main thread where the adapter reads them. It is posted ahead
+	 * of the poll's broadcast, so it runs before the receiver.
+	 */
+	private void replaceOrders(final List<Order> oList) {
+		mainHandler.post(new Runnable() {
+			public void run() {
+				orders.clear();
+				orders.addAll(oList);
+
+				Comparator<Order> comparator = new Order.OrderComparator();
+				Collections.sort(orders, comparator);
+			}
+		});
 	}
 
 	/**
