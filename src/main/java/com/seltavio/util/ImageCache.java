@@ -12,12 +12,12 @@ public class ImageCache {
 	 * of 400 bytes count as 40000.
 	 */
 	private static LruCache<String, Bitmap> images= new LruCache<String, Bitmap>(MAX_SIZE){
-		protected int sizeOf(String paramString, Bitmap paramBitmap) {
-			return paramBitmap.getRowBytes() * paramBitmap.getHeight();
+		protected int sizeOf(String key, Bitmap bitmap) {
+			return bitmap.getRowBytes() * bitmap.getHeight();
 		}
 		
-		protected void entryRemoved(boolean paramBoolean, String paramString,
-				Bitmap paramBitmap1, Bitmap paramBitmap2) {
+		protected void entryRemoved(boolean evicted, String key,
+				Bitmap oldValue, Bitmap newValue) {
 
 		}
 	};
