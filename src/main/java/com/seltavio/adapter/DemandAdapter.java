@@ -1,7 +1,6 @@
 package com.seltavio.adapter;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +106,7 @@ public class DemandAdapter extends BaseAdapter {
 											SessionDetailActivity.class);
 									// The order is passed under the key "order", the same key
 									// SessionAdapter uses for SessionDetailActivity.
-									intent.putExtra("order", (Parcelable) orders.get(location));
+									intent.putExtra("order", orders.get(location));
 									context.startActivityUndoFinish(intent);
 								}
 							}

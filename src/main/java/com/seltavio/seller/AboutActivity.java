@@ -33,12 +33,12 @@ public class AboutActivity extends AppBaseActivity {
 	}
 
 	private void findView() {
-		webView = ((WebView) findViewById(R.id.about_webview));
+		webView = (WebView) findViewById(R.id.about_webview);
 		// The shared header's submit button is made INVISIBLE rather than GONE, so it still takes
 		// up its space and the title stays in place. Only the back button is used here.
 		findViewById(R.id.inc_header_btn_submit).setVisibility(View.INVISIBLE);
-		btnBack = ((Button) findViewById(R.id.inc_header_btn_cancle));
-		tvAbout = ((TextView) findViewById(R.id.inc_header_tv));
+		btnBack = (Button) findViewById(R.id.inc_header_btn_cancle);
+		tvAbout = (TextView) findViewById(R.id.inc_header_tv);
 		tvAbout.setText("使用指南");
 	}
 
