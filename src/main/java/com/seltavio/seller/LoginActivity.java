@@ -76,7 +76,8 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
 	 */
 	private void login(final String userName, final String userPass) {
 
-		// In the shown code, this dialog is closed only in the LOGIN branch of doHandle.
+		// This dialog is closed in the LOGIN branch of doHandle, or by doHandleWithRspDto when the
+		// request fails.
 		showProgressDialog("请稍候...");
 
 		// The HTTP call runs off the UI thread. Its result is passed on with the LOGIN tag, which
