@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: log in against the backend stand-in. */
+/** Log in against the backend stand-in. */
 public class LoginActivityTest extends TestSupport {
 
 	private LoginActivity loginWith(String name, String password) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 4 to 7, 9 to 11: the main screen with both services polling the backend stand-in. */
+/** The main screen with both services polling the backend stand-in. */
 public class MainActivityTest extends TestSupport {
 	private ActivityController<MainActivity> controller;
 	private MainActivity activity;

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 3: apply from the login header. */
+/** Apply from the login header. */
 public class RegistActivityTest extends TestSupport {
 
 	private RegistActivity openFromLogin() {

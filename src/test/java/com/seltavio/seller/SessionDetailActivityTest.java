@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 8: chat in a session taken by the seed's shop. */
+/** Chat in a session taken by the seed's shop. */
 public class SessionDetailActivityTest extends TestSupport {
 	private SessionDetailActivity activity;
 

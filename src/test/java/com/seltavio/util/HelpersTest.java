@@ -38,7 +38,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the helper calls offered to callers. */
+/** The helper calls offered to callers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 	@Rule

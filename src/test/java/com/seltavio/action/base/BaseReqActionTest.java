@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The parsing rules that every network job rests on. */
+/** The parsing rules that every request rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseReqActionTest {
 
